@@ -1,0 +1,44 @@
+package veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.util;
+
+import android.content.Context;
+
+import com.mimetra.content.ApplicationMetaInfo;
+import com.mimetra.content.GlobalSettings;
+import com.mimetra.tasks.DaemonTask;
+import com.mimetra.tasks.notification.NotificationSettings;
+
+import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.R;
+
+public class InitTask implements DaemonTask.SetupNotificationInfo {
+	
+	public static void init(Context context) {
+		long firstTime = 168000L;
+		// ad load intervals are only overridden in release builds
+		if (!ApplicationMetaInfo.isDebug(context)) {
+			GlobalSettings.putLongSetting(context, "tag_interval_load_house_ad", firstTime);
+			GlobalSettings.putLongSetting(context, "tag_interval_load_3rd_part_ad", firstTime);
+		}
+	}
+	
+ 	@Override
+	public void setupNotificationInfo(Context context) {
+		setupNotificationInfoStaticly(context);
+	} 
+
+	public static void setupNotificationInfoStaticly(Context context) {
+		NotificationSettings.setupNotificationInfo(1,
+				context, R.drawable.ic_launcher, 
+				R.drawable.ic_launcher, 
+				context.getString(R.string.notify_to_play_title),
+				context.getString(R.string.notify_to_play_text));
+		
+		String title = String.format(context.getString(R.string.notify_to_award_title), 60);
+		String text = String.format(context.getString(R.string.notify_to_award_text), 60);
+		NotificationSettings.setupNotificationInfo(2,
+				context, R.drawable.ic_launcher, 
+				R.drawable.ic_launcher, 
+				title,
+				text);
+	}
+	
+}
