@@ -108,13 +108,13 @@ public class MyApplication extends BaseApplication {
 	
 	@Override
 	public Runnable[] getProjectInitTasks(final Activity activity){
-		// The common InitTask runs before the sound, daemon and Facebook setup inside one
+		// The app's InitTask runs before the sound, daemon and Facebook setup inside one
 		// runnable. The Facebook setup uses the activity passed to this method.
 		return new Runnable[]{
 			new Runnable(){
 				@Override
 				public void run() {
-					veldetec.icon.pop.quiz.common.util.InitTask.init((BaseApplication) MyApplication.this);
+					InitTask.init(MyApplication.this);
 					SoundManager.init(getApplicationContext());
 					DaemonTask.init(getApplicationContext());
 					FacebookCommonUtilImpl.getInstance(activity).init(getApplicationContext());
