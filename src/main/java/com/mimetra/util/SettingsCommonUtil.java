@@ -17,6 +17,8 @@ public class SettingsCommonUtil {
 
 	/** First-launch answer for this process, fixed by the first call. */
 	private static Boolean mFirstLaunch = null;
+	/** The application the first-launch answer was read for: one answer per process. */
+	private static Context mFirstLaunchApp = null;
 
 	private static SharedPreferences getSettings(Context ctx) {
 		return ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -76,7 +78,8 @@ public class SettingsCommonUtil {
 	 * is cached on the first call, then the launch is persisted.
 	 */
 	public static synchronized boolean isFirstLaunchForApp(Context ctx) {
-		if (mFirstLaunch == null) {
+		if (mFirstLaunch == null || mFirstLaunchApp != ctx.getApplicationContext()) {
+			mFirstLaunchApp = ctx.getApplicationContext();
 			SharedPreferences settings = getSettings(ctx);
 			mFirstLaunch = !settings.getBoolean(KEY_LAUNCHED_BEFORE, false);
 			if (mFirstLaunch) {
