@@ -161,6 +161,15 @@ public class StoreWordActivityDialog extends BaseActivity  {
 			}
 		});
 		
+		view = this.findViewById(R.id.btn_remove_ad);
+		view.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				doIap(iapItemCollections.IAP_Remove_Ad_Plus_Coins_100.mSku);
+			}
+		});
+		
 		view = this.findViewById(R.id.btn_close);
 		view.setOnClickListener(new View.OnClickListener() {
 			

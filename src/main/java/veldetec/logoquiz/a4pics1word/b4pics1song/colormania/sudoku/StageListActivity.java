@@ -1,0 +1,13 @@
+package veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku;
+
+import veldetec.icon.pop.quiz.common.ActivityClassGetterBase;
+import veldetec.icon.pop.quiz.common.StageListActivityBase;
+
+public class StageListActivity extends StageListActivityBase {
+
+	@Override
+	protected ActivityClassGetterBase getActivityGetter() {
+		return new ActivityClassGetter();
+	}
+
+}
