@@ -166,6 +166,10 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         mWordPositionInStage = this.getIntent().getIntExtra("_icon_pos", 0);
         // Builds the views for the word before the whole window is scaled below.
         initUIForNewWord_1(mWordId, false);
+        // No word for the id: the guess over screen was started instead, and no view was built.
+        if (mCurrentWord == null) {
+            return;
+        }
 
         // adjust all children view's size for new screen size : padding, margin ...
         LayoutAdjuster.getInstance(this).adjustAll(this.getWindow().getDecorView());
