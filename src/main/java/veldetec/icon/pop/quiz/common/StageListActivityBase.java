@@ -229,8 +229,8 @@ public abstract class StageListActivityBase extends BaseActivity {
 	
 	@Override
 	protected boolean displayAd() {
-		// Ads show on this screen except in VeldeTec 2 and Shadow Quiz 1.
-		return !AppConfig.isVeldeTec_2(this) && !AppConfig.isShadowQuiz_1(this);
+		// Ads show on this screen unless removed, except in VeldeTec 2 and Shadow Quiz 1.
+		return super.displayAd() && !AppConfig.isVeldeTec_2(this) && !AppConfig.isShadowQuiz_1(this);
 	}
 	
 	
