@@ -21,10 +21,6 @@ import com.mimetra.util.ALog;
 public abstract class DaemonTask {
 	static final String TAG = "DaemonTask";
 
-	public static final int TYPE_NONE = 0;
-	public static final int TYPE_SIMPLE = 1;
-	public static final int TYPE_COMPLEX = 2;
-
 	static final String CHANNEL_ID = "reminder";
 	static final int NOTIFICATION_ID = 1;
 

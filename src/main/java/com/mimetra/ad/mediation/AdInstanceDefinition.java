@@ -51,10 +51,6 @@ public class AdInstanceDefinition {
 		return mTag;
 	}
 
-	public String getNetwork() {
-		return mNetwork;
-	}
-
 	public String getAdId() {
 		return mAdId;
 	}
