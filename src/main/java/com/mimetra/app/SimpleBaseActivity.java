@@ -28,12 +28,23 @@ public abstract class SimpleBaseActivity extends Activity {
 
 	/**
 	 * The layout is set by now (subclasses call setContentView in onCreate), so the banner slots
-	 * are filled here, and again on every return (e.g. after the remove-ad purchase).
+	 * are filled here, and again on every return (e.g. after the remove-ad purchase). Installs
+	 * made while away are paid here too, before the subclass's onStart draws the counts.
 	 */
 	@Override
 	protected void onStart() {
 		super.onStart();
 		AdsLifecycler.getInstance(this).onStart(this);
+
+		PromoAppInstallationTracker.awardInstalledApps(this,
+				new PromoAppInstallationTracker.InstalledAppAwarder() {
+					@Override
+					public void awardInstalledApp(boolean installFirstTime, String appName,
+							boolean importantApp) {
+						SimpleBaseActivity.this.awardInstalledApp(installFirstTime, appName,
+								importantApp);
+					}
+				});
 
 		setupBanner();
 
@@ -47,15 +58,6 @@ public abstract class SimpleBaseActivity extends Activity {
 		super.onResume();
 		AdsLifecycler.getInstance(this).onResume(this);
 
-		PromoAppInstallationTracker.awardInstalledApps(this,
-				new PromoAppInstallationTracker.InstalledAppAwarder() {
-					@Override
-					public void awardInstalledApp(boolean installFirstTime, String appName,
-							boolean importantApp) {
-						SimpleBaseActivity.this.awardInstalledApp(installFirstTime, appName,
-								importantApp);
-					}
-				});
 	}
 
 	@Override

@@ -34,8 +34,14 @@ public class PromoAppInstallationTracker {
 		return context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
 	}
 
-	/** Marks the app as opened to install, so it is awarded once it is found installed. */
+	/**
+	 * Marks the app as opened to install, so it is awarded once it is found installed; an app
+	 * already installed is not marked, as no install follows.
+	 */
 	public static void tryToMarkToAward(Activity activity, String packageName, String appName) {
+		if (PromoAppLoader.isAppInstalled(activity, packageName)) {
+			return;
+		}
 		getSettings(activity).edit().putString(KEY_PREFIX_TO_AWARD + packageName, appName).commit();
 		ALog.i(TAG, "tryToMarkToAward() " + packageName + " (" + appName + ")");
 	}

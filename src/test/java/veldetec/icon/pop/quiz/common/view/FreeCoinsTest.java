@@ -228,16 +228,15 @@ public class FreeCoinsTest {
 		String pkg = tapRow(fc, R.id.layout_download_game_coins).getDataString().substring(MARKET.length());
 		int before = coins();
 
-		c.pause().resume();
+		goAndReturn(c);
 		assertEquals(before, coins());
 
-		c.pause();
 		install(pkg);
-		c.resume();
+		goAndReturn(c);
 		assertEquals(before + promised, coins());
 		assertTrue(latestDialogTitleAndText(), latestDialogTitleAndText().startsWith(fc.getString(R.string.award_coins)
 				+ ": You have been awarded " + promised + " coins for installing " + name + "."));
-		c.pause().resume();
+		goAndReturn(c);
 		assertEquals(before + promised, coins());
 	}
 }

@@ -144,31 +144,42 @@ public class GuessOverAndAdsTest {
 	@Test
 	public void theBannerAppsInstallIsPaidOnceInstalledThenFiveAfterAReinstall() {
 		ActivityController<? extends Activity> c = adScreens().get(0);
+		ActivityController<?> menu = mOpened.get(0);
 		Activity stages = c.get();
 		int coins = coins(stages);
 
 		promoteFromBanner(c, WORD_GARDEN);
-		c.pause().resume();
+		goAndReturn(c);
 		assertEquals(coins, coins(stages));
-		c.pause();
 		install(stages, WORD_GARDEN);
-		c.resume();
+		goAndReturn(menu);
 		assertEquals(coins += 400, coins(stages));
+		assertEquals(String.valueOf(coins), text(menu.get(), R.id.coins_text));
 		assertTrue(message().startsWith("You have been awarded 400 coins for installing Word Garden."));
-		c.pause().resume();
+		goAndReturn(c);
+		assertEquals(String.valueOf(coins), text(stages, R.id.coins_text));
+
+		// Tapping an app that is already installed marks nothing: no install follows.
+		promoteFromBanner(c, WORD_GARDEN);
+		goAndReturn(c);
 		assertEquals(coins, coins(stages));
 
 		shadowOf(stages.getPackageManager()).removePackage(WORD_GARDEN);
 		promoteFromBanner(c, WORD_GARDEN);
 		install(stages, WORD_GARDEN);
-		c.pause().resume();
+		goAndReturn(c);
 		assertEquals(coins += 5, coins(stages));
 		assertTrue(message().startsWith("You have been awarded only 5 coins"));
 
 		promoteFromBanner(c, "com.example.flagparade");
 		install(stages, "com.example.flagparade");
-		c.pause().resume();
+		goAndReturn(c);
 		assertEquals(coins + 250, coins(stages));
+	}
+
+	/** Leaves the screen for another page and comes back. */
+	static void goAndReturn(ActivityController<?> c) {
+		c.pause().stop().restart().start().resume();
 	}
 
 	/** Comes back to the screen until its banner shows the app, then taps the banner. */
