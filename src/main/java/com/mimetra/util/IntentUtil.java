@@ -61,13 +61,20 @@ public class IntentUtil {
 	}
 
 	/**
-	 * Asks friends through a text share with a chooser titled chooserTitle. The quiz image
-	 * (imageName, a drawable or an asset when imageFromAsset) is left out: attaching it would need
-	 * a content provider to hand out a content Uri.
+	 * Asks friends through a share with a chooser titled chooserTitle. The quiz image (imageName)
+	 * goes with the text when it is a drawable, whose android.resource Uri needs no content
+	 * provider; an asset (imageFromAsset) would need one, so the share stays text only.
 	 */
 	public static void askFriendInShareIntent(Context ctx, String subject, String text,
 			String chooserTitle, String imageName, boolean imageFromAsset) {
-		ctx.startActivity(Intent.createChooser(createTextShareIntent(subject, text), chooserTitle));
+		Intent intent = createTextShareIntent(subject, text);
+		if (!imageFromAsset) {
+			intent.setType("image/*");
+			intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://"
+					+ ctx.getPackageName() + "/drawable/" + imageName));
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		}
+		ctx.startActivity(Intent.createChooser(intent, chooserTitle));
 	}
 
 	private static Intent createTextShareIntent(String subject, String text) {

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import veldetec.icon.pop.quiz.common.view.FreeCoinsActivityDialog;
+import veldetec.icon.pop.quiz.common.view.HelperDialog;
 import veldetec.icon.pop.quiz.common.view.ShowHintDialog;
 import veldetec.icon.pop.quiz.common.view.StoreWordActivityDialog;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.WordQuizActivity;
@@ -152,11 +154,7 @@ public class HelpsTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof PromoAppDialog);
 
-		for (String pkg : new String[] { "com.example.wordgarden", "com.example.flagparade", "com.example.colordrops" }) {
-			PackageInfo pi = new PackageInfo();
-			pi.packageName = pkg;
-			shadowOf(act.getPackageManager()).installPackage(pi);
-		}
+		installAllPromoApps(act);
 		for (int id : new int[] { R.id.remove_letter_btn, R.id.show_hint_btn }) {
 			act.findViewById(id).performClick();
 			assertEquals(StoreWordActivityDialog.class.getName(),
@@ -167,5 +165,57 @@ public class HelpsTest {
 		assertEquals("_____", shown(act));
 		assertEquals(14, visible(act));
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ShowHintDialog);
+	}
+
+	@Test
+	public void theHelperButtonsDialogRevealsAndRemovesAtTheSamePricesAndLeadsToTheStoreWhenShort() {
+		WordQuizActivity act = open(1, 0);
+		HelperDialog helper = openHelper(act);
+		assertEquals("20", ((TextView) helper.findViewById(R.id.tv_reveal_letters_coins)).getText().toString());
+		assertEquals("40", ((TextView) helper.findViewById(R.id.tv_remove_letters_coins)).getText().toString());
+		helper.findViewById(R.id.lyt_reveal_letter).performClick();
+		assertFalse(helper.isShowing());
+		assertEquals("140", text(act, R.id.btn_coins_view));
+		assertEquals(4, shown(act).length() - shown(act).replace("_", "").length());
+
+		openHelper(act).findViewById(R.id.lyt_remove_letters).performClick();
+		assertEquals("100", text(act, R.id.btn_coins_view));
+		assertEquals(9, visible(act));
+
+		helper = openHelper(act);
+		helper.findViewById(R.id.layout_get_free_coins).performClick();
+		assertEquals(FreeCoinsActivityDialog.class.getName(),
+				shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+		new GameProcessor(act).mGdDb.reduceCoins(90);
+		installAllPromoApps(act);
+		shadowOf(act).clearNextStartedActivities();
+		helper.findViewById(R.id.lyt_reveal_letter).performClick();
+		assertTrue(helper.isShowing());
+		AlertDialog shortOfCoins = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(act.getString(R.string.not_enough_coins_title), shadowOf(shortOfCoins).getTitle());
+		shortOfCoins.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(StoreWordActivityDialog.class.getName(),
+				shadowOf(act).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		assertEquals("10", text(act, R.id.btn_coins_view));
+	}
+
+	static HelperDialog openHelper(WordQuizActivity act) {
+		ArrayList<View> found = new ArrayList<View>();
+		act.findViewById(R.id.bottom_button_panel).findViewsWithText(found, act.getString(R.string.help),
+				View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		HelperDialog helper = (HelperDialog) ShadowDialog.getLatestDialog();
+		assertTrue(helper.isShowing());
+		return helper;
+	}
+
+	static void installAllPromoApps(WordQuizActivity act) {
+		for (String pkg : new String[] { "com.example.wordgarden", "com.example.flagparade", "com.example.colordrops" }) {
+			PackageInfo pi = new PackageInfo();
+			pi.packageName = pkg;
+			shadowOf(act.getPackageManager()).installPackage(pi);
+		}
 	}
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -254,6 +255,7 @@ public class WordQuizTest {
 		assertTrue(d instanceof UnlockLevelDialog);
 		assertTrue(d.isShowing());
 		assertEquals("Stage 2 is open!", ((TextView) d.findViewById(R.id.unlock_level_title)).getText().toString());
+		assertEquals("You opened stage 2 and got 100 coins!", ((TextView) d.findViewById(R.id.unlock_level_content)).getText().toString());
 		assertEquals(160 + 80 + 100, coins(act));
 
 		WordQuizActivity ninth = open(1, 8);
@@ -267,7 +269,7 @@ public class WordQuizTest {
 	}
 
 	@Test
-	public void askFriendsSharesTextAndTheFacebookPostShowsItsFailure() {
+	public void askFriendsSharesTextWithThePictureAndTheFacebookPostShowsItsFailure() throws Exception {
 		WordQuizActivity act = open(1, 0);
 		act.findViewById(R.id.ask_friends_button).performClick();
 		Intent chooser = shadowOf(act).getNextStartedActivity();
@@ -276,9 +278,12 @@ public class WordQuizTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		String ask = String.format(act.getString(R.string.play_app_with_me), act.getString(R.string.app_title_agg), "");
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(ask));
+		Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("android.resource://" + act.getPackageName() + "/drawable/_icon_1", picture.toString());
+		assertTrue(act.getContentResolver().openInputStream(picture).read() >= 0);
 
 		act.findViewById(R.id.fb_button).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(act.getString(R.string.info_fb_ask_post_result_error)));
+		assertEquals("Posting to Facebook failed: Facebook sharing is not available", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
