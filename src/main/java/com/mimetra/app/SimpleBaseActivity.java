@@ -57,7 +57,6 @@ public abstract class SimpleBaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		AdsLifecycler.getInstance(this).onResume(this);
-
 	}
 
 	@Override
