@@ -250,7 +250,7 @@ public class LayoutAdjuster {
                 // If the control can scale
                     // If the view is of the class/type ImageView
                     if (view instanceof ImageView) {
-                        int originalW = 0, originalH = 0;
+                        int originalW = layoutParams.width, originalH = layoutParams.height;
                         ImageView imageView = (ImageView) view;
                         
                         // If the image is a bitmap level drawble
@@ -358,7 +358,7 @@ public class LayoutAdjuster {
                             screenHeight / REF_HEIGHT);
                     // If the view is of the class/type ImageView
                     if (view instanceof ImageView) {
-                        int originalW = 0, originalH = 0;
+                        int originalW = layoutParams.width, originalH = layoutParams.height;
                         ImageView imageView = (ImageView) view;
 
                         // If the image is a bitmap drawble

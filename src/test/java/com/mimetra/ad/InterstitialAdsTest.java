@@ -3,6 +3,7 @@ package com.mimetra.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -98,6 +101,26 @@ public class InterstitialAdsTest {
 		AdConfig.setLastShowInterstitialType(mAct, InterstitialAdType.Monetization.toString());
 		show(false);
 		assertNotNull(newHouseAd());
+
+		// With every promo app installed no house ad is left, so monetization comes again.
+		for (String pkg : new String[] { "com.example.wordgarden", "com.example.flagparade", "com.example.colordrops" }) {
+			install(pkg);
+		}
+		AdConfig.setLastShowInterstitialType(mAct, InterstitialAdType.Monetization.toString());
+		ShadowLog.clear();
+		show(false);
+		assertNull(newHouseAd());
+		assertTrue(ShadowLog.getLogsForTag("InterstitialAdsMediator").toString().contains("no interstitial is loaded"));
+	}
+
+	@Test
+	public void aHouseAdDueWhenTheScreenHasClosedIsNotShown() {
+		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+		mAct = c.get();
+		show(false);
+		mAct.finish();
+		c.pause().stop().destroy();
+		assertNull(newHouseAd());
 	}
 
 	@Test

@@ -122,13 +122,16 @@ public class InterstitialAdManager {
 			}
 		}
 
-		// If the house app lookup above returned null, it is retried once. It may still stay null,
-		// and popupHouseAdDialog() handles that.
+		// If the house app lookup above returned null, it is retried once. If it is still null,
+		// monetization is shown instead.
 		if (adTypeToShow == InterstitialAdType.HouseAd && mHouseApp == null) {
             mHouseApp = PromoAppLoader.getPlanPromoAppData(
 					application, "popup_1st", true,
                     AdConfig.isShowInterstitialHouseAdIfShowedTooMuch(activity),
                     PromoApp.CheckInterstitial.Check_True);
+			if (mHouseApp == null) {
+				adTypeToShow = InterstitialAdType.Monetization;
+			}
 		}
 
 		if (ALog.D) {
@@ -384,7 +387,9 @@ public class InterstitialAdManager {
             ThreadUtil.uiThreadHandler.postDelayed(new Runnable(){
                 @Override
                 public void run() {
-                    pad.show();
+                    if (!activity.isFinishing()) {
+                        pad.show();
+                    }
                 }
             }, 750L);
 

@@ -92,6 +92,7 @@ public abstract class IconListActivityBase extends BaseActivity {
                     NetworkErrorHandler.simpleReportError("VeldeTec_"
                             + ApplicationMetaInfo.AppVersionCode + "_IconListActivityBase_showData_get_null_logo",
                             "position_" + position + "_stage_" + mStageId);
+                    return;
                 }
 
                 mCurrentPosition = position;

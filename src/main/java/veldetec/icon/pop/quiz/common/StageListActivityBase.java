@@ -73,7 +73,7 @@ public abstract class StageListActivityBase extends BaseActivity {
     		mTitleText.setTextAppearance(this, R.style.normalButtonText);
     	}
     	
-    	int textColor = -1;
+    	int textColor = 0;
     	if(AppConfig.isMovieQuiz_1(this)){
     		textColor = getResources().getColor(R.color.brown_2);
     	}else if(AppConfig.isEmojiQuiz_1(this)){
@@ -81,7 +81,7 @@ public abstract class StageListActivityBase extends BaseActivity {
     	}else if(AppConfig.isGuessTheBrand_2(this)){
     		textColor = getResources().getColor(R.color.white);
     	}
-    	if(textColor != -1){
+    	if(textColor != 0){
     		mCoinsTv.setTextColor(textColor);
         	mTitleText.setTextColor(textColor);
     	}

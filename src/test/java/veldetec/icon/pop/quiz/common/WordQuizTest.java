@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import veldetec.icon.pop.quiz.common.db.base.DBHelper;
 import veldetec.icon.pop.quiz.common.view.UnlockLevelDialog;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.GuessOverActivity;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.IconListActivity;
@@ -284,6 +285,18 @@ public class WordQuizTest {
 
 		act.findViewById(R.id.fb_button).performClick();
 		assertEquals("Posting to Facebook failed: Facebook sharing is not available", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anAnswerLongerThanTheCandidateRowsGetsALetterForEachOfItsLetters() {
+		Intent intent = tapIcon(1, 0);
+		String answer = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		DBHelper.getInstance(mList, DBHelper.getDbVersion(mList)).getWritableDatabase()
+				.execSQL("update words set use_word=? where _id=1", new Object[] { answer });
+		WordQuizActivity act = quiz(intent).get();
+		assertEquals(26, cands(act).size());
+		type(act, answer);
+		assertTrue(new GameProcessor(act).getWordById(1).mGuess);
 	}
 
 	@Test

@@ -61,10 +61,10 @@ public class WordsDb4Pics1Song1 extends WordsDb{
 		w.mLevel = c.getInt(i++);
 		w.mGroup = c.getInt(i++);
 		w.mStage = c.getInt(i++);
-		w.mCategory = c.getString(i++);
-		w.mScore = c.getInt(i++);
-		w.mGuess = c.getInt(i++)==1;
 		w.mEnable = c.getInt(i++)==1;
+		w.mCategory = c.getString(i++);
+		w.mGuess = c.getInt(i++)==1;
+		w.mScore = c.getInt(i++);
 		return w;
 	}
 	

@@ -538,8 +538,8 @@ public class Word implements
 	}
 
 	/**
-	 * In 4Pics1Word_4 mode the result is always 12 and fewerCanLetter is ignored. Otherwise
-	 * mCleanWord is also cached as a side effect.
+	 * In 4Pics1Word_4 mode the result is 12 and fewerCanLetter is ignored. Otherwise
+	 * mCleanWord is also cached as a side effect. A longer answer gets one letter per answer letter.
 	 */
 	public int getCandidateLetterSize(Activity context, boolean fewerCanLetter) {
 		int candidateLetterSize = 12;
@@ -550,7 +550,7 @@ public class Word implements
 
 				// The checks run from widest to narrowest, so the tightest matching bound wins. Up
 				// to 6 or 10 letters gives 14 (12 for riddles), up to 16 gives 16, up to 24 gives
-				// 24, and longer keeps 16.
+				// 24, and longer gets its own length.
 				candidateLetterSize = Word.CANDIDATE_LETTER_SIZE;
 				candidateLetterSize = mCleanWord.length() <= Word.CANDIDATE_LETTER_SIZE_BIG ? Word.CANDIDATE_LETTER_SIZE_BIG
 						: candidateLetterSize;
@@ -577,7 +577,7 @@ public class Word implements
 
 		}
 
-		return candidateLetterSize;
+		return Math.max(candidateLetterSize, this.getCleanWord().length());
 	}
 
 	public String mCleanWord = null;

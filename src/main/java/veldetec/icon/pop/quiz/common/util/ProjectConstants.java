@@ -259,14 +259,13 @@ public class ProjectConstants {
 				|| AppConfig.isVeldeTec_4(context)
 				|| AppConfig.isMovieQuiz_1(context) 
 				|| AppConfig.isEmojiQuiz_1(context)) {
-			// "Help guess the %1$s letter %2$s in [%3$s]";
+			// "Help guess the city? It has 5 letters. Download it and play with me!"
 			int lettersNumber = currentWord
 					.getAnswerStringAsListOnlyDigitAndNumber().size();
 			
 			
-			// The template is not passed through String.format here. Its placeholders stay in the
-			// text, and the category and count are appended after it.
-			askFriendContent = veldeTecFbAskTitle;
+			// The category and count are appended after the opening words.
+			askFriendContent = "Help guess the ";
 			askFriendContent += currentWord.getSimpleCategory(context) + "?";
 
 			// A 5-entry answer list gives " It has 5 letters. Download it and play with me!".

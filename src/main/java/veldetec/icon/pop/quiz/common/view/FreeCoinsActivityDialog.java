@@ -210,7 +210,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
     	
     	// Both video setups fill the same layout_watch_video_coins row. The Unity setup runs
     	// second, so when it is enabled its click listener replaces this one. When it is disabled
-    	// it hides the row even if the first setup showed it.
+    	// it hides the row only if the first setup did not fill it.
     	setupWatchVideo();
     	
     	setupWatchVideoUnityAds();
@@ -348,9 +348,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
                 	
                 	surveyReceived = true;
                 	
-                	if (playfulSurveys) {
-                		awardSurveyCoins = 30;
-                	}
+                	awardSurveyCoins = playfulSurveys ? 30 : 50;
                 	
                 	// Pollfish callbacks touch views only through runOnUiThread, since
                 	// setupCoinsRow changes widgets.
@@ -556,7 +554,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
                         }
                     }, true, false);
     	} else {
-    		if ( view != null )
+    		if ( view != null && !ApplicationMetaInfo.isVideoAdEnable(this) )
 	    		view.setVisibility(View.GONE);
     	}
     }

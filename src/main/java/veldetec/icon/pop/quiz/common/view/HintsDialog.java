@@ -142,6 +142,8 @@ public class HintsDialog extends Dialog {
 					mGameProc.mGdDb.reduceCoins(25);
 					mCurrentWord.mHint3Use = true;
 					mGameProc.mWordDb.markWordHint3Showed(mCurrentWord.mId, true);
+					mButtonShowHint.setVisibility(View.INVISIBLE);
+					mButtonShowHint.setOnClickListener(null);
 					
 					mQuizAct.displayTitleGameStats();
 				}

@@ -304,9 +304,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
                 stopSurveySpinnerLoading();
                 
                 surveyReceived = true;
-                if (playfulSurvey) {
-                    awardSurveyCoins = 30;
-                }
+                awardSurveyCoins = playfulSurvey ? 30 : 50;
                 runOnUiThread(setupCoinsRowForSurvey);
             }
             

@@ -483,8 +483,7 @@ public class StoreWordActivityDialog extends BaseActivity  {
 						surveyReceived = true;						
 
 						// Playful surveys award 30 coins instead of 50.
-						if (playfulSurveys)
-							awardSurveyCoins = 30;
+						awardSurveyCoins = playfulSurveys ? 30 : 50;
 						
 						//set UI for the survey
 						 mAct.runOnUiThread(setupCoinsRowForSurvey);

@@ -305,6 +305,7 @@ public class DBHelper extends SQLiteOpenHelper {
 						}
 						db.execSQL(line);
 					}
+					inPics.close();
 				}
 
 				/** Import Data of words **/
