@@ -423,10 +423,8 @@ public class InterstitialAdManager {
 
     //--------------------------------------------------------------------------------------------//
 	static boolean timePassEnoughToShowAd(Context context) {
-		boolean is;
         long timePassed = System.currentTimeMillis() - AdConfig.getLastShowInterstitialTime(context);
-		is = (timePassed >= mShowAdTimeInterval);
-		return is;
+		return timePassed >= mShowAdTimeInterval;
 	}
 
 	private static boolean hasNetwork(Context context) {

@@ -197,9 +197,8 @@ public class GameProcessor {
 	
 	public Word getPreviousOrNextWordToQuizInSameStage(boolean goPrevious,
 			int curId, int stageId, boolean isUserUnlockMode) {
-		Word word = mWordDb.queryPreviousOrNextWordToGuess(goPrevious, curId,
+		return mWordDb.queryPreviousOrNextWordToGuess(goPrevious, curId,
 				stageId, isUserUnlockMode);
-		return word;
 	}
 	
 	/**

@@ -1,6 +1,5 @@
 package veldetec.icon.pop.quiz.common;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -58,7 +57,7 @@ public abstract class StageListActivityBase extends BaseActivity {
 		
 		// This runs after the content view and the text views are set up, so the adjustment covers
 		// the whole inflated tree.
-		LayoutAdjuster.getInstance(this).adjustAll(((Activity)this).getWindow().getDecorView());
+		LayoutAdjuster.getInstance(this).adjustAll(getWindow().getDecorView());
 	}
 	protected void initUiElements(){
 		mCoinsTv = (TextView) findViewById(R.id.coins_text);

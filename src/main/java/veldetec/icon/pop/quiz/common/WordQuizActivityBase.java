@@ -523,7 +523,6 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         }
 
         // initialize candidate letter buttons
-        int i = 0;
         int candidateLetterSize = mCurrentWord.getCandidateLetterSize(this, false);
         this.mCandButtons = new Button[candidateLetterSize];
         LayoutInflater li = LayoutInflater.from(this);
@@ -551,7 +550,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
             currentInputLine.addView(inputBoxFrame);
 
             inputBoxBtn = (Button) inputBoxFrame.findViewById(R.id.btn_input_letter);
-            mCandButtons[i++] = inputBoxBtn;
+            mCandButtons[jj] = inputBoxBtn;
 
             // Add the input helper for specify project
             if (ProjectConstants.hmIs4FbAndHelperButtonInInputCandPanel(this)) {

@@ -141,8 +141,7 @@ public class GameDataDb extends BaseDb {
 		
 		// The new total is the award coins read before the update plus the updated buy coins:
 		// award 10, buy 5 and adding 20 return 35.
-		coins = gd.mAwardedCoins + buyCoins;
-		return coins;
+		return gd.mAwardedCoins + buyCoins;
 	}
 	
 	/**

@@ -523,9 +523,8 @@ public class WordsDb extends BaseDb{
 	 * together.
 	 */
 	protected String helperCreateAllFieldsString(){
-		String sql = "select _id, use_word, hint, hint1_use, cand_lett, lett_states, " +
+		return "select _id, use_word, hint, hint1_use, cand_lett, lett_states, " +
 				"cand_lett_pos, input_pos, guessing, diff_level, stage, enable, category, guess, score from words";
-		return sql;
 	}
 	
 	/**
@@ -654,8 +653,7 @@ public class WordsDb extends BaseDb{
 		String sql = "select score from logos where _id="+logoId;
 		openDb();
 		try{
-			int score = getFirstRowAsInt(sql, mDb);
-			return score;
+			return getFirstRowAsInt(sql, mDb);
 		}finally{
 			closeDb();
 		}

@@ -22,9 +22,8 @@ public class WordsDb4Pics1Song1 extends WordsDb{
 	@Override
 	protected String helperCreateAllFieldsString(){
 		// Selects picture, meta and group_id columns; there is no hint or hint1_use column.
-		String sql = "select _id, the_word, pic_1, pic_2, pic_3, pic_4, pic_5, word_meta_1, cand_lett, lett_states, " +
+		return "select _id, the_word, pic_1, pic_2, pic_3, pic_4, pic_5, word_meta_1, cand_lett, lett_states, " +
 				"cand_lett_pos, input_pos, guessing, diff_level, group_id, stage, enable, category, guess, score from words";
-		return sql;
 	}
 	
 	@Override

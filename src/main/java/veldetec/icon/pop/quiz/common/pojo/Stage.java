@@ -203,20 +203,18 @@ public class Stage {
      * index.
      */
     public static int unlockStage(Activity aty, int countGuessedWords) {
-        int countGuessedLogo = countGuessedWords;
         int len = getConditions(aty).length;
-        int stageIdx = -1;
 
         for (int i = 1; i < len; i++) {
             if (ALog.D) {
-                ALog.d(TAG, "unlocked words' count=" + countGuessedLogo
+                ALog.d(TAG, "unlocked words' count=" + countGuessedWords
                         + ", condition[" + i + "]=" + getConditions(aty)[i]);
             }
-            if (getConditions(aty)[i] == countGuessedLogo) {
+            if (getConditions(aty)[i] == countGuessedWords) {
                 return i;
             }
         }
-        return stageIdx;
+        return -1;
     }
 
     /**
@@ -270,8 +268,7 @@ public class Stage {
      * example, 2 with condition_Gtb_1 returns 18.
      */
     public static int getUnlockConditionForAStage(Activity aty, int stage) {
-        final int[] conditions = getConditions(aty);
-        return conditions[stage];
+        return getConditions(aty)[stage];
     }
 
 }

@@ -448,7 +448,7 @@ public class StoreWordActivityDialog extends BaseActivity  {
 		Runnable setupCoinsRowForSurvey = new Runnable() {			
 			@Override
 			public void run() {
-				setupCoinsRow(view, ((BaseActivity) dialog).getResources().getDrawable(R.drawable.icon_form), 
+				setupCoinsRow(view, dialog.getResources().getDrawable(R.drawable.icon_form), 
 						R.string.take_survey, awardSurveyCoins, new View.OnClickListener() {
 							
 							@Override

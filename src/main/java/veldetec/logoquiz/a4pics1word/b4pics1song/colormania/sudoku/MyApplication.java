@@ -148,11 +148,7 @@ public class MyApplication extends BaseApplication {
 		adList.add(mAdmob1);
 		adList.add(mAdmob2);
 		
-		// The array is already the list's exact size, so toArray fills it and returns that same
-		// array.
-		AdInstanceDefinition[] ads = new AdInstanceDefinition[adList.size()];
-		AdInstanceDefinition[] result = adList.toArray(ads);
-		return result;
+		return adList.toArray(new AdInstanceDefinition[adList.size()]);
 	}
 
 	@Override
@@ -162,9 +158,7 @@ public class MyApplication extends BaseApplication {
 		if(ApplicationMetaInfo.isFbAdApiLevelOk(getApplicationContext()))
 			adList.add(mFan1);
 		
-		AdInstanceDefinition[] ads = new AdInstanceDefinition[adList.size()];
-		AdInstanceDefinition[] result = adList.toArray(ads);
-		return result;
+		return adList.toArray(new AdInstanceDefinition[adList.size()]);
 	}
 
 	@Override
@@ -175,9 +169,7 @@ public class MyApplication extends BaseApplication {
 		adList.add(mAdmob5);
 		adList.add(mAdmob6);
 		
-		AdInstanceDefinition[] ads = new AdInstanceDefinition[adList.size()];
-		AdInstanceDefinition[] result = adList.toArray(ads);
-		return result;
+		return adList.toArray(new AdInstanceDefinition[adList.size()]);
 	}
 	
 	@Override
@@ -188,9 +180,7 @@ public class MyApplication extends BaseApplication {
 		adList.add(mAdmob1);
 		adList.add(mAppodeal1);
 		
-		AdInstanceDefinition[] ads = new AdInstanceDefinition[adList.size()];
-		AdInstanceDefinition[] result = adList.toArray(ads);
-		return result;
+		return adList.toArray(new AdInstanceDefinition[adList.size()]);
 	}
 	
 	@Override
@@ -201,9 +191,7 @@ public class MyApplication extends BaseApplication {
 			adList.add(mFan1);
 		adList.add(mAdmob6);
 		
-		AdInstanceDefinition[] ads = new AdInstanceDefinition[adList.size()];
-		AdInstanceDefinition[] result = adList.toArray(ads);
-		return result;
+		return adList.toArray(new AdInstanceDefinition[adList.size()]);
 	}
 
 	@Override
