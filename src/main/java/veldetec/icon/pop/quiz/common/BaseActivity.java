@@ -141,10 +141,10 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 				changed = true;
 				
 				Dialog dlg = DialogUtil.showNormalInfoDialog(this, "You have been awarded " +
-						100 + " coins for share the app on facebook." +
+						GameProcessor.AWARD_SHARE_FB + " coins for share the app on facebook." +
 						" Thank you!" +
 						" \n\nNow you have " + 
-						(originalCoins + 100) + " coins (originally " + originalCoins + " coins).",
+						(originalCoins + GameProcessor.AWARD_SHARE_FB) + " coins (originally " + originalCoins + " coins).",
 						R.string.award_free_coins, R.string.close);
 				// Each source that qualifies shows its own dialog, so one call can open several
 				// dialogs.
@@ -172,9 +172,9 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 					
 					Dialog dlg = DialogUtil.showNormalInfoDialog(this, 
 							"You have been awarded " +
-							100 + " coins for liking us on facebook " + page + ". Thank you!" +
+							GameProcessor.AWARD_LIKE_FB + " coins for liking us on facebook " + page + ". Thank you!" +
 							" \n\nNow you have " + 
-							(originalCoins + 100) + " coins (originally " + originalCoins + " coins).",
+							(originalCoins + GameProcessor.AWARD_LIKE_FB) + " coins (originally " + originalCoins + " coins).",
 							R.string.award_free_coins, R.string.close);
 					dlg.show();
 				}
@@ -204,9 +204,9 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 						
 						Dialog dlg2 = DialogUtil.showNormalInfoDialog(this, 
 								"You have been awarded " +
-								100 + " coins for liking us on facebook " + page + ". Thank you!" +
+								GameProcessor.AWARD_LIKE_FB + " coins for liking us on facebook " + page + ". Thank you!" +
 								" \n\nNow you have " + 
-								(originalCoins2 + 100) + " coins (originally " + originalCoins2 + " coins).",
+								(originalCoins2 + GameProcessor.AWARD_LIKE_FB) + " coins (originally " + originalCoins2 + " coins).",
 								R.string.award_free_coins, R.string.close);
 						dlg2.show();
 					}
@@ -230,10 +230,10 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 				
 				Dialog dlg = DialogUtil.showNormalInfoDialog(this, 
 						"You have been awarded " +
-						100 + " coins for sharing on twitter." +
+						GameProcessor.AWARD_SHARE_TWITTER + " coins for sharing on twitter." +
 						" Thank you!" +
 						" \n\nNow you have " + 
-						(originalCoins + 100) + " coins (originally " + originalCoins + " coins).",
+						(originalCoins + GameProcessor.AWARD_SHARE_TWITTER) + " coins (originally " + originalCoins + " coins).",
 						R.string.award_free_coins, R.string.close);
 				dlg.show();
 			}
@@ -255,10 +255,10 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 				
 				Dialog dlg = DialogUtil.showNormalInfoDialog(this, 
 						"You have been awarded " +
-						100 + " coins for following us on twitter." +
+						GameProcessor.AWARD_FOLLOW_TWITTER + " coins for following us on twitter." +
 						" Thank you!" +
 						" \n\nNow you have " + 
-						(originalCoins + 100) + " coins (originally " + originalCoins + " coins).",
+						(originalCoins + GameProcessor.AWARD_FOLLOW_TWITTER) + " coins (originally " + originalCoins + " coins).",
 						R.string.award_free_coins, R.string.close);
 				dlg.show();
 			}
@@ -279,10 +279,10 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 				
 				Dialog dlg = DialogUtil.showNormalInfoDialog(this, 
 						"You have been awarded " +
-						100 + " coins for +1 on Google Play." +
+						GameProcessor.AWARD_GOOGLE_PLUS_ADD_ONE + " coins for +1 on Google Play." +
 						" Thank you!" +
 						" \n\nNow you have " + 
-						(originalCoins + 100) + " coins (originally " + originalCoins + " coins).",
+						(originalCoins + GameProcessor.AWARD_GOOGLE_PLUS_ADD_ONE) + " coins (originally " + originalCoins + " coins).",
 						R.string.award_free_coins, R.string.close);
 				dlg.show();
 			}
@@ -305,10 +305,10 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 				
 				Dialog dlg = DialogUtil.showNormalInfoDialog(this, 
 						"You have been awarded " +
-						100 + " coins for subscribing youtube." +
+						GameProcessor.AWARD_Subscribe_Youtube + " coins for subscribing youtube." +
 						" Thank you!" +
 						" \n\nNow you have " + 
-						(originalCoins + 100) + " coins (originally " + originalCoins + " coins).",
+						(originalCoins + GameProcessor.AWARD_Subscribe_Youtube) + " coins (originally " + originalCoins + " coins).",
 						R.string.award_free_coins, R.string.close);
 				dlg.show();
 			}
@@ -337,9 +337,10 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 		
 		// A first install of an important app gives 400 and of any other app 250. A repeat install
 		// gives 5, so 120 coins become 520, 370 or 125.
-		int awardCountsForThisApp = importantApp ? 400 : 250;
+		int awardCountsForThisApp = importantApp ? GameProcessor.AWARD_DOWNLOAD_GAME_Important
+				: GameProcessor.AWARD_DOWNLOAD_GAME_Normal;
 		
-		int awardCounts = installFirstTime ? awardCountsForThisApp : 5;
+		int awardCounts = installFirstTime ? awardCountsForThisApp : GameProcessor.AWARD_DOWNLOAD_GAME_MULTIPLE_TIMES;
 		
 		this.mGameProc.mGdDb.addAwardCoins(awardCounts);
 		

@@ -488,7 +488,7 @@ public abstract class MainActivityBase extends BaseActivity implements IapObserv
         super.onStart();
         if (mGameProc.addAwardForEveryday(this)) {
             String awardContent =
-                    String.format(getString(R.string.award_hint_day_logon), 60);
+                    String.format(getString(R.string.award_hint_day_logon), GameProcessor.AWARD_EVERYDAY);
             DialogUtil.showNormalInfoDialog(this, awardContent, R.string.award_coins_everyday, -1).show();
             if (ALog.D) {
                 ALog.d(TAG, "award added for today");

@@ -375,14 +375,14 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         // Margins and button sizes change only for 12, 14, 16 and 24 candidates. Any other count
         // keeps the layout margin and the default button size.
         int candidateLetterSize = mCurrentWord.getCandidateLetterSize(this, false);
-        if (candidateLetterSize == 12) {
+        if (candidateLetterSize == Word.CANDIDATE_LETTER_SIZE_SMALLEST) {
             marginScale = 2.4f;
-        } else if (candidateLetterSize == 14) {
+        } else if (candidateLetterSize == Word.CANDIDATE_LETTER_SIZE_SMALL) {
             marginScale = 2.0f;
-        } else if (candidateLetterSize == 16) {
+        } else if (candidateLetterSize == Word.CANDIDATE_LETTER_SIZE) {
             marginScale = 2.0f;
             changeButtonSize = 1;
-        } else if (candidateLetterSize == 24) {
+        } else if (candidateLetterSize == Word.CANDIDATE_LETTER_SIZE_BIG) {
             marginScale = 0.3f;
             changeButtonSize = 2;
         }
@@ -767,10 +767,10 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
 
             // Map with input box entity for state: input or reveal
             updateCandButtonState(i, l);
-            // Letters saved as user input (2) or revealed (3) with a box position are put back
+            // Letters saved as user input or revealed with a box position are put back
             // into that box. isOnClick false keeps this restore from running validateResult.
-            if ((l.mState == 2 || l.mState == 3)
-                    && l.mInputPos != -1) {
+            if ((l.mState == Word.Letter.STATE_INPUT || l.mState == Word.Letter.STATE_REVEAL)
+                    && l.mInputPos != Word.Letter.POS_NOT_IN) {
                 LetterEntity inputBoxLe = mInputEntities.get(l.mInputPos);
                 inputBoxLe.mLetter = l;
                 updateInputBoxState(l.mInputPos, l, false);
@@ -949,7 +949,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
 
             LetterEntity le = mInputEntities.get(i);
             if (le.mLetter != null) {
-                if (le.mLetter.mState == 3) {
+                if (le.mLetter.mState == Word.Letter.STATE_REVEAL) {
                     setBoxButtonInputReveal(btn);
                 } else {
                     setBoxButtonInput(btn);
@@ -1060,7 +1060,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
             LetterEntity candLe = mCandEntities.get(idx);
             Word.Letter l = candLe.mLetter;
 
-            l.mState = 2;
+            l.mState = Word.Letter.STATE_INPUT;
             l.mInputPos = i;
 
             updateCandButtonState(idx, l);
@@ -1077,14 +1077,14 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
      *            target word letter
      */
     private void updateInputBoxState(int inputIndex, Word.Letter ltr, boolean isOnClick) {
-        // -1 means the letter has no box, and nothing is updated. States 2 and 3 put the letter in
-        // the box; states 1 and 4 empty it. Only clicks (isOnClick) run validateResult, so
-        // restoring saved states never starts the win or wrong flow.
-        if (inputIndex != -1) {
+        // POS_NOT_IN means the letter has no box, and nothing is updated. Input and reveal put the
+        // letter in the box; candidate and remove empty it. Only clicks (isOnClick) run
+        // validateResult, so restoring saved states never starts the win or wrong flow.
+        if (inputIndex != Word.Letter.POS_NOT_IN) {
             LetterEntity le = mInputEntities.get(inputIndex);
             Button inpBox = mInputButtons.get(inputIndex);
 
-            if (ltr.mState == 2) {
+            if (ltr.mState == Word.Letter.STATE_INPUT) {
                 inpBox.setText(ltr.mLetter);
                 setBoxButtonInput(inpBox);
                 le.mLetter = ltr;
@@ -1092,7 +1092,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
                 if (isOnClick) {
                     validateResult();
                 }
-            } else if (ltr.mState == 4 || ltr.mState == 1) {
+            } else if (ltr.mState == Word.Letter.STATE_REMOVE || ltr.mState == Word.Letter.STATE_CANDIDATE) {
                 inpBox.setText("");
 
                 if (AppConfig.isGuessTheBrand_1(this) || AppConfig.isRiddle_1(this) || AppConfig.isRiddle_2(this)
@@ -1107,7 +1107,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
                     inpBox.setBackgroundResource(R.drawable.input_box);
                 }
                 le.mLetter = null;
-            } else if (ltr.mState == 3) {
+            } else if (ltr.mState == Word.Letter.STATE_REVEAL) {
                 inpBox.setText(ltr.mLetter);
                 setBoxButtonInputReveal(inpBox);
                 le.mLetter = ltr;
@@ -1129,14 +1129,14 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         LetterEntity le = mCandEntities.get(candEntityIndex);
         Button inpBox = mCandButtons[candEntityIndex];
 
-        if (ltr.mState == 1) {
+        if (ltr.mState == Word.Letter.STATE_CANDIDATE) {
             inpBox.setBackgroundResource(R.drawable.letter_background);
             inpBox.setText(ltr.mLetter);
             inpBox.setVisibility(View.VISIBLE);
 
             le.mLetter = ltr;
-        } else if (ltr.mState == 4 || ltr.mState == 2
-                || ltr.mState == 3) {
+        } else if (ltr.mState == Word.Letter.STATE_REMOVE || ltr.mState == Word.Letter.STATE_INPUT
+                || ltr.mState == Word.Letter.STATE_REVEAL) {
             // INVISIBLE rather than GONE keeps each candidate's slot, so the remaining letters do
             // not shift.
             inpBox.setVisibility(View.INVISIBLE);
@@ -1224,8 +1224,8 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
 
                     // When unlocked one stage
                     if (unlockStage > 0 && unlockStage < stageCount) {
-                        new UnlockLevelDialog(this, (unlockStage + 1), 100).show();
-                        mGameProc.addAwardCoins(100);
+                        new UnlockLevelDialog(this, (unlockStage + 1), GameProcessor.AWARD_UNLOCK_LEVEL).show();
+                        mGameProc.addAwardCoins(GameProcessor.AWARD_UNLOCK_LEVEL);
                     }
                 }
 
@@ -1664,11 +1664,11 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         LetterEntity le = mInputEntities.get(clickInputIndex);
         Word.Letter ltr = le.mLetter;
 
-        // Only letters the user placed (state 2) can be taken back; revealed letters stay fixed.
-        if (ltr != null && ltr.mState != 3 && ltr.mState == 2) {
+        // Only letters the user placed (STATE_INPUT) can be taken back; revealed letters stay fixed.
+        if (ltr != null && ltr.mState != Word.Letter.STATE_REVEAL && ltr.mState == Word.Letter.STATE_INPUT) {
             le.mLetter = null;
 
-            ltr.mState = 1;
+            ltr.mState = Word.Letter.STATE_CANDIDATE;
             // validateResult runs here but returns early, since this box is now empty.
             updateInputBoxState(clickInputIndex, ltr, true);
             updateCandButtonState(ltr.mCandPos, ltr);
@@ -1815,7 +1815,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
                 showHint1(view);
             } else if (mGameProc.isEnoughCoinsToShowHint()) {
                 String str = getText(R.string.ask_show_hint).toString();
-                String str1 = String.format(str, 25);
+                String str1 = String.format(str, GameProcessor.COINS_TO_SHOW_HINT);
                 Dialog d =
                     DialogUtil.showNormalConfirmDialog(this, null, str1, getText(R.string.ask_show_hint_title).toString(),
                     new DialogInterface.OnClickListener() {
@@ -1823,7 +1823,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
                             // The hint costs 25 coins, the amount shown in the prompt. It is
                             // charged, marked used and persisted only after the user confirms.
                             showHint1(view);
-                            mGameProc.mGdDb.reduceCoins(25);
+                            mGameProc.mGdDb.reduceCoins(GameProcessor.COINS_TO_SHOW_HINT);
                             mCurrentWord.mHint1Use = true;
                             mGameProc.mWordDb.markWordHint1Showed(mCurrentWord.mId, mCurrentWord.mHint1Use);
                             displayTitleGameStats();
@@ -1867,7 +1867,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
             showHint2(view);
         } else if (mGameProc.isEnoughCoinsToShowHint()) {
             String str = getText(R.string.ask_show_hint).toString();
-            String str1 = String.format(str, 25);
+            String str1 = String.format(str, GameProcessor.COINS_TO_SHOW_HINT);
             Dialog d =
                 DialogUtil.showNormalConfirmDialog(this, null, str1, getText(R.string.ask_show_hint_title).toString(),
                 new DialogInterface.OnClickListener() {
@@ -1875,7 +1875,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
                         // The hint costs 25 coins, the amount shown in the prompt. It is charged,
                         // marked used and persisted only after the user confirms.
                         showHint2(view);
-                        mGameProc.mGdDb.reduceCoins(25);
+                        mGameProc.mGdDb.reduceCoins(GameProcessor.COINS_TO_SHOW_HINT);
                         mCurrentWord.mHint2Use = true;
                         mGameProc.mWordDb.markWordHint2Showed(mCurrentWord.mId, mCurrentWord.mHint2Use);
 
@@ -1922,7 +1922,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
             String str = getText(R.string.ask_reveal_letters).toString();
             // The prompt states 20 coins. The charge itself happens in consumeRevealCoins, inside
             // onClickRevealButton.
-            String str1 = String.format(str, 20);
+            String str1 = String.format(str, GameProcessor.COINS_TO_REVEAL);
             Dialog d =
                 DialogUtil.showNormalConfirmDialog(this, null, str1, getText(R.string.ask_reveal_letters_title).toString(),
                 new DialogInterface.OnClickListener() {
@@ -1963,9 +1963,9 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
             Word.Letter tmpLtr = le.mLetter;
             // A user letter in the target box goes back to the candidates before the correct one
             // is placed, so it does not vanish from the board.
-            if (tmpLtr != null && tmpLtr.mState == 2) {
-                tmpLtr.mInputPos = -1;
-                tmpLtr.mState = 1;
+            if (tmpLtr != null && tmpLtr.mState == Word.Letter.STATE_INPUT) {
+                tmpLtr.mInputPos = Word.Letter.POS_NOT_IN;
+                tmpLtr.mState = Word.Letter.STATE_CANDIDATE;
                 updateCandButtonState(tmpLtr.mCandPos, tmpLtr);
             }
 
@@ -1977,11 +1977,11 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
             for (int i = 0; i < mCandEntities.size(); i++) {
                 LetterEntity candEntity = mCandEntities.get(i);
                 Word.Letter ltr = candEntity.mLetter;
-                if (ltr.mState == 1) {
+                if (ltr.mState == Word.Letter.STATE_CANDIDATE) {
                     if (correctStringToReveal.equalsIgnoreCase(ltr.mLetter)) {
                         validStateCandLetterIndexes.add(i);
                     }
-                } else if (ltr.mState == 2) {
+                } else if (ltr.mState == Word.Letter.STATE_INPUT) {
                     if (correctStringToReveal.equalsIgnoreCase(ltr.mLetter)) {
                         validStateCandLetterIndexes.add(i);
                     }
@@ -2004,17 +2004,17 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
 
             int indexOfCandLetterToReveal = validStateCandLetterIndexes.get(tmp);
             Word.Letter ltr = mCandEntities.get(indexOfCandLetterToReveal).mLetter;
-            if (ltr.mState == 1) {
-                ltr.mState = 3;
+            if (ltr.mState == Word.Letter.STATE_CANDIDATE) {
+                ltr.mState = Word.Letter.STATE_REVEAL;
                 ltr.mInputPos = idxOfInputBoxToReveal;
                 // With isOnClick true, placing the revealed letter runs validateResult, so a
                 // reveal that fills the last box triggers the normal right or wrong handling.
                 updateInputBoxState(idxOfInputBoxToReveal, ltr, true);
                 updateCandButtonState(ltr.mCandPos, ltr);
-            } else if (ltr.mState == 2) {
-                ltr.mState = 1;
+            } else if (ltr.mState == Word.Letter.STATE_INPUT) {
+                ltr.mState = Word.Letter.STATE_CANDIDATE;
                 updateInputBoxState(ltr.mInputPos, ltr, true);
-                ltr.mState = 3;
+                ltr.mState = Word.Letter.STATE_REVEAL;
                 ltr.mInputPos = idxOfInputBoxToReveal;
                 updateInputBoxState(idxOfInputBoxToReveal, ltr, true);
                 updateCandButtonState(ltr.mCandPos, ltr);
@@ -2040,7 +2040,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
             String str = getText(R.string.ask_remove_letters).toString();
             // The prompt states 40 coins. The charge itself happens in consumeRemoveCoins, inside
             // onClickRemoveButton.
-            String str1 = String.format(str, 40);
+            String str1 = String.format(str, GameProcessor.COINS_TO_REMOVE);
             Dialog d =
                 DialogUtil.showNormalConfirmDialog(this, null, str1, getText(R.string.ask_remove_letters_title).toString(),
                 new DialogInterface.OnClickListener() {
@@ -2072,7 +2072,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
 
     /**
      * Removes wrong candidate letters in two rounds. It counts as the first round while no
-     * candidate is in state 4 yet. The first round removes half of the removable letters, using
+     * candidate is in STATE_REMOVE yet. The first round removes half of the removable letters, using
      * integer division, or the single letter if only one is left. Any later round removes all that
      * remain. Example: 12 candidates, a 5-letter answer and nothing revealed leave 7 removable
      * letters, so the first round removes 3 and the next round removes the other 4.
@@ -2095,7 +2095,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         for (i = 0; i < mCandEntities.size(); i++) {
             LetterEntity candEntity = mCandEntities.get(i);
             Word.Letter ltr = candEntity.mLetter;
-            if (ltr.mState == 3) {
+            if (ltr.mState == Word.Letter.STATE_REVEAL) {
                 String target = ltr.mLetter.toUpperCase();
                 if (cloneAnswerLettersStrings.contains(target)) {
                     cloneAnswerLettersStrings.remove(target);
@@ -2111,15 +2111,15 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         for (i = 0; i < mCandEntities.size(); i++) {
             LetterEntity candEntity = mCandEntities.get(i);
             Word.Letter ltr = candEntity.mLetter;
-            if (ltr.mState == 1 || ltr.mState == 2) {
+            if (ltr.mState == Word.Letter.STATE_CANDIDATE || ltr.mState == Word.Letter.STATE_INPUT) {
                 if (cloneAnswerLettersStrings.contains(ltr.mLetter)) {
                     if (indexesToRetain.size() < answerLetterCount) {
                         indexesToRetain.add(i);
                         cloneAnswerLettersStrings.remove(ltr.mLetter);
                     }
                 }
-            } else if (ltr.mState == 4) {
-                // A letter in state 4 proves an earlier removal, so this call is not the first
+            } else if (ltr.mState == Word.Letter.STATE_REMOVE) {
+                // A letter in STATE_REMOVE proves an earlier removal, so this call is not the first
                 // round.
                 firstTimeRemove = false;
             }
@@ -2132,7 +2132,8 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         for (i = 0; i < mCurrentWord.getCandidateLetterSize(this, false); i++) {
             LetterEntity candEntity = mCandEntities.get(i);
             Word.Letter ltr = candEntity.mLetter;
-            if (!indexesToRetain.contains(i) && ltr.mState != 4 && ltr.mState != 3) {
+            if (!indexesToRetain.contains(i) && ltr.mState != Word.Letter.STATE_REMOVE
+                    && ltr.mState != Word.Letter.STATE_REVEAL) {
                 indexesToRemove.add(i);
             }
         }
@@ -2167,16 +2168,16 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
             for (i = 0; i < realIndexesToRemove.size(); i++) {
                 int idx2Remove = realIndexesToRemove.get(i);
                 Word.Letter ltr = mCandEntities.get(idx2Remove).mLetter;
-                if (ltr.mState == 1) {
-                    ltr.mState = 4;
-                    ltr.mInputPos = -1;
+                if (ltr.mState == Word.Letter.STATE_CANDIDATE) {
+                    ltr.mState = Word.Letter.STATE_REMOVE;
+                    ltr.mInputPos = Word.Letter.POS_NOT_IN;
                     updateCandButtonState(idx2Remove, ltr);
                 } else {
                     // A removed letter that sits in an input box clears that box first, while
                     // mInputPos still points to it, and only then loses its position.
-                    ltr.mState = 4;
+                    ltr.mState = Word.Letter.STATE_REMOVE;
                     updateInputBoxState(ltr.mInputPos, ltr, true);
-                    ltr.mInputPos = -1;
+                    ltr.mInputPos = Word.Letter.POS_NOT_IN;
                 }
             }
             // States are saved and coins charged only after letters were actually removed; the
@@ -2304,7 +2305,7 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
                 // as 460 now.
                 Dialog dialog = DialogUtil.showNormalInfoDialog(this,
                         "You have been awarded 160 coins for rating the app. Thank you! \n\n"
-                                + "Now you have " + (originalCoins + 160) + " coins (originally " + originalCoins + " coins).",
+                                + "Now you have " + (originalCoins + GameProcessor.AWARD_RATE_APP_COUNT) + " coins (originally " + originalCoins + " coins).",
                         R.string.award_free_coins, R.string.close);
                 dialog.show();
             }

@@ -35,6 +35,7 @@ import com.google.android.gms.plus.PlusOneButton;
 
 import veldetec.icon.pop.quiz.common.ActivityClassGetterBase;
 import veldetec.icon.pop.quiz.common.BaseActivity;
+import veldetec.icon.pop.quiz.common.GameProcessor;
 import veldetec.icon.pop.quiz.common.R;
 import veldetec.icon.pop.quiz.common.util.Gtb5Config;
 import veldetec.icon.pop.quiz.common.util.ProjectConstants;
@@ -59,7 +60,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
 	 * Starts at 50 and drops to 30 once a playful survey is received. It never goes back up for
 	 * this activity instance.
 	 */
-	int awardSurveyCoins = 50;
+	int awardSurveyCoins = GameProcessor.AWARD_Take_Basic_Survey;
 	
 	private static final int PLUS_ONE_REQUEST_CODE = 0;
 	
@@ -108,7 +109,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
             // The click only opens the store and records the rating; no coins are added here. The
             // row shows +160 and is crossed out once the rate award has been given.
             setupCoinsRow( view, getResources().getDrawable(R.drawable.icon_rate_star), 
-            	R.string.to_rate_game, 160, new OnClickListener() {
+            	R.string.to_rate_game, GameProcessor.AWARD_RATE_APP_COUNT, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SoundManager.playButtonSound(thisActivity);
@@ -120,7 +121,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
         
         view = findViewById(R.id.layout_fb_coins);
         setupCoinsRow(view, getResources().getDrawable(R.drawable.icon_fb_like_1), 
-        	R.string.like_on_facebook_page_1, 100, new OnClickListener() {
+        	R.string.like_on_facebook_page_1, GameProcessor.AWARD_LIKE_FB, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.playButtonSound(thisActivity);
@@ -145,7 +146,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
         		throw new IllegalStateException("The FB Like Page 2 has not been set!");
         	
             setupCoinsRow(view, getResources().getDrawable(R.drawable.icon_fb_like_2), 
-            	R.string.like_on_facebook_page_2, 100, new OnClickListener() {
+            	R.string.like_on_facebook_page_2, GameProcessor.AWARD_LIKE_FB, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SoundManager.playButtonSound(thisActivity);
@@ -166,7 +167,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
         
         view = findViewById(R.id.layout_twitter_share_coins);
         setupCoinsRow(view, getResources().getDrawable(R.drawable.icon_twitter_2), 
-        	R.string.share_twitter_1, 100, new OnClickListener() {
+        	R.string.share_twitter_1, GameProcessor.AWARD_SHARE_TWITTER, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.playButtonSound(thisActivity);
@@ -180,7 +181,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
         
         view = findViewById(R.id.layout_twitter_coins);
         setupCoinsRow(view, getResources().getDrawable(R.drawable.twitter_icon), 
-        	R.string.follow_twitter_1, 100, new OnClickListener() {
+        	R.string.follow_twitter_1, GameProcessor.AWARD_FOLLOW_TWITTER, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.playButtonSound(thisActivity);
@@ -196,7 +197,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
 
     	view = findViewById(R.id.layout_subscribe_youtube_coins);
     	setupCoinsRow( view, getResources().getDrawable(R.drawable.icon_youtube), 
-        	R.string.subscribe_youtube, 100, new OnClickListener() {
+        	R.string.subscribe_youtube, GameProcessor.AWARD_Subscribe_Youtube, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.playButtonSound(thisActivity);
@@ -248,7 +249,8 @@ public class FreeCoinsActivityDialog extends BaseActivity {
             	tv.setText(appToPromo.mName);
             
             // Important house ads show 400 coins instead of 250.
-            int awardCoins = appToPromo.isImportantHouseAd() ? 400 : 250;
+            int awardCoins = appToPromo.isImportantHouseAd() ? GameProcessor.AWARD_DOWNLOAD_GAME_Important
+            		: GameProcessor.AWARD_DOWNLOAD_GAME_Normal;
             		
             setupCoinsRow(view, appToPromo.getAvailableIconDrawable(activity),
             	R.string.install_open_app_2_lines, awardCoins, new OnClickListener() {
@@ -348,7 +350,8 @@ public class FreeCoinsActivityDialog extends BaseActivity {
                 	
                 	surveyReceived = true;
                 	
-                	awardSurveyCoins = playfulSurveys ? 30 : 50;
+                	awardSurveyCoins = playfulSurveys ? GameProcessor.AWARD_Take_Playful_Survey
+                			: GameProcessor.AWARD_Take_Basic_Survey;
                 	
                 	// Pollfish callbacks touch views only through runOnUiThread, since
                 	// setupCoinsRow changes widgets.
@@ -409,7 +412,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
             
         	setupCoinsRow(view,
                 getResources().getDrawable(R.drawable.icon_watch_video),
-                R.string.watch_video_ad, 10, new OnClickListener() {
+                R.string.watch_video_ad, GameProcessor.AWARD_Watch_Video_Ad, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SoundManager.playButtonSound(activity);
@@ -488,7 +491,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
 			final UnityAdsAdapter unityAds = getUnityAdsAdapter();
             setupCoinsRow(view,
                     getResources().getDrawable(R.drawable.icon_watch_video),
-                    R.string.watch_video_ad, 10, new OnClickListener() {
+                    R.string.watch_video_ad, GameProcessor.AWARD_Watch_Video_Ad, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             SoundManager.playButtonSound(activity);
@@ -645,7 +648,7 @@ public class FreeCoinsActivityDialog extends BaseActivity {
     	final Activity activity = this;
 
         setupCoinsRow( view, getResources().getDrawable(R.drawable.gplus_2), 
-        	R.string.gplus_add_1, 100, new OnClickListener() {
+        	R.string.gplus_add_1, GameProcessor.AWARD_GOOGLE_PLUS_ADD_ONE, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoundManager.playButtonSound(activity);

@@ -59,7 +59,7 @@ public class FreeCoinsDialog extends Dialog {
 			view.setVisibility(View.GONE);
 		}else{
 			setupCoinsRow(view, R.drawable.icon_rate_star, R.string.to_rate_game,  
-				160, 
+				GameProcessor.AWARD_RATE_APP_COUNT, 
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -80,7 +80,7 @@ public class FreeCoinsDialog extends Dialog {
 			view.setVisibility(View.GONE);
 		}else{
 			setupCoinsRow(view, R.drawable.icon_fb_like_1, R.string.like_on_facebook_page_1,  
-					100, 
+					GameProcessor.AWARD_LIKE_FB, 
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -103,7 +103,7 @@ public class FreeCoinsDialog extends Dialog {
 			if (urlString == null)
 				throw new IllegalStateException("The FB Like Page 2 has not been set! ");
 			setupCoinsRow(view, R.drawable.icon_fb_like_2, R.string.like_on_facebook_page_2,  
-				100,
+				GameProcessor.AWARD_LIKE_FB,
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -123,7 +123,7 @@ public class FreeCoinsDialog extends Dialog {
 		// The row is enabled only while nothing has been shared and the Android version is later
 		// than Gingerbread.
 		setupCoinsRow(view, R.drawable.facebook_icon, R.string.share_on_facebook_1,  
-				100, 
+				GameProcessor.AWARD_SHARE_FB, 
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -142,7 +142,7 @@ public class FreeCoinsDialog extends Dialog {
 		
 		view = findViewById(R.id.layout_twitter_share_coins);
 		setupCoinsRow(view, R.drawable.icon_twitter_2, R.string.share_twitter_1,
-				100, new View.OnClickListener() {
+				GameProcessor.AWARD_SHARE_TWITTER, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						SoundManager.playButtonSound(mAct);
@@ -157,7 +157,7 @@ public class FreeCoinsDialog extends Dialog {
 				}, !SettingsUtil.isTwitterShared(mAct), false);
 		
 		view = findViewById(R.id.layout_twitter_coins);	
-		setupCoinsRow(view, R.drawable.twitter_icon, R.string.follow_twitter_1, 100,
+		setupCoinsRow(view, R.drawable.twitter_icon, R.string.follow_twitter_1, GameProcessor.AWARD_FOLLOW_TWITTER,
 			new View.OnClickListener() {
 				
 				@Override
@@ -174,7 +174,7 @@ public class FreeCoinsDialog extends Dialog {
 		view = findViewById(R.id.layout_googleplus_coins);	
 		// Passing true for onlyForGooglePlay hides this row on Amazon builds.
 		setupCoinsRow(view, R.drawable.gplus_2, R.string.gplus_add_1,  
-				100,
+				GameProcessor.AWARD_GOOGLE_PLUS_ADD_ONE,
 				new android.view.View.OnClickListener() {
 					public void onClick(View v) {
 						SoundManager.playButtonSound(mAct);
@@ -187,7 +187,7 @@ public class FreeCoinsDialog extends Dialog {
 		
 		view = findViewById(R.id.layout_subscribe_youtube_coins);	
 		setupCoinsRow(view, R.drawable.icon_youtube, R.string.subscribe_youtube,  
-				100, 
+				GameProcessor.AWARD_Subscribe_Youtube, 
 				new android.view.View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -231,7 +231,7 @@ public class FreeCoinsDialog extends Dialog {
 			
 			final UnityAdsAdapter unityAds = mAct.getUnityAdsAdapter();
 			setupCoinsRow(view, R.drawable.icon_watch_video, R.string.watch_video_ad,  
-					10, 
+					GameProcessor.AWARD_Watch_Video_Ad, 
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

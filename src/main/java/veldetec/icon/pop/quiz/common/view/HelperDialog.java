@@ -44,12 +44,10 @@ public class HelperDialog extends Dialog {
 		setContentView(ProjectConstants.getHelperDialogLayout(mAct));
 		
 		TextView removeCoinTv = (TextView)findViewById(R.id.tv_remove_letters_coins);
-		// The displayed costs are fixed here, while affordability is decided by GameProcessor, so
-		// the two must agree.
-		removeCoinTv.setText(String.valueOf(40));
+		removeCoinTv.setText(String.valueOf(GameProcessor.COINS_TO_REMOVE));
 		
 		TextView revealCoinTv = (TextView)findViewById(R.id.tv_reveal_letters_coins);
-		revealCoinTv.setText(String.valueOf(20));
+		revealCoinTv.setText(String.valueOf(GameProcessor.COINS_TO_REVEAL));
 		
 		View lytRemoveL = findViewById(R.id.lyt_remove_letters);
 		lytRemoveL.setOnClickListener(new View.OnClickListener() {

@@ -44,8 +44,7 @@ public class HintsDialog extends Dialog {
 		setContentView(R.layout.dialog_show_hints_panel);
 		
 		TextView coins = (TextView)findViewById(R.id.tv_coins_to_show_hint);
-		// The displayed price must match the 25 coins deducted in showNextHint.
-		coins.setText(String.valueOf(25));
+		coins.setText(String.valueOf(GameProcessor.COINS_TO_SHOW_HINT));
 		
 		
 		mButtonShowHint = findViewById(R.id.btn_show_hints_in_panel);
@@ -112,7 +111,7 @@ public class HintsDialog extends Dialog {
 				// After the hint is shown, coins are deducted, then the flag is set in memory and
 				// in the word database, then the title stats are refreshed to show the new
 				// balance.
-				mGameProc.mGdDb.reduceCoins(25);
+				mGameProc.mGdDb.reduceCoins(GameProcessor.COINS_TO_SHOW_HINT);
 				mCurrentWord.mHint1Use = true;
 				mGameProc.mWordDb.markWordHint1Showed(mCurrentWord.mId, true);
 				
@@ -126,7 +125,7 @@ public class HintsDialog extends Dialog {
 			}else{
 				if (checkIfEnoughCoinsToShowHint()){
 					addHintIntoPanel(2, mCurrentWord.mHint2);
-					mGameProc.mGdDb.reduceCoins(25);
+					mGameProc.mGdDb.reduceCoins(GameProcessor.COINS_TO_SHOW_HINT);
 					mCurrentWord.mHint2Use = true;
 					mGameProc.mWordDb.markWordHint2Showed(mCurrentWord.mId, true);
 					
@@ -139,7 +138,7 @@ public class HintsDialog extends Dialog {
 			}else{
 				if (checkIfEnoughCoinsToShowHint()){
 					addHintIntoPanel(3, mCurrentWord.mHint3);
-					mGameProc.mGdDb.reduceCoins(25);
+					mGameProc.mGdDb.reduceCoins(GameProcessor.COINS_TO_SHOW_HINT);
 					mCurrentWord.mHint3Use = true;
 					mGameProc.mWordDb.markWordHint3Showed(mCurrentWord.mId, true);
 					mButtonShowHint.setVisibility(View.INVISIBLE);

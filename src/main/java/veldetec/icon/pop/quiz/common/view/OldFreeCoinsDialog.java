@@ -31,6 +31,7 @@ import com.mimetra.view.LayoutAdjuster;
 
 import veldetec.icon.pop.quiz.common.ActivityClassGetterBase;
 import veldetec.icon.pop.quiz.common.BaseActivity;
+import veldetec.icon.pop.quiz.common.GameProcessor;
 import veldetec.icon.pop.quiz.common.R;
 import veldetec.icon.pop.quiz.common.util.ProjectConstants;
 import veldetec.icon.pop.quiz.common.util.SettingsUtil;
@@ -51,7 +52,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
      * Starts at 50 and drops to 30 when a playful survey is received. Within this activity
      * instance it is never raised back.
      */
-    int awardSurveyCoins = 50;
+    int awardSurveyCoins = GameProcessor.AWARD_Take_Basic_Survey;
     
     @Override
     protected boolean shouldShowInterstitialAd() {
@@ -79,7 +80,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
 		setupCoinsRow(v,
 				getResources().getDrawable(R.drawable.icon_rate_star),
 				R.string.to_rate_game,
-				160,
+				GameProcessor.AWARD_RATE_APP_COUNT,
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -98,7 +99,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
 		setupCoinsRow(v,
 				getResources().getDrawable(R.drawable.icon_fb_like_1),
 				R.string.like_on_facebook_page_1,
-				100,
+				GameProcessor.AWARD_LIKE_FB,
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -124,7 +125,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
 		setupCoinsRow(v,
 				getResources().getDrawable(R.drawable.icon_twitter_2),
 				R.string.share_twitter_1,
-				100,
+				GameProcessor.AWARD_SHARE_TWITTER,
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -141,7 +142,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
 		setupCoinsRow(v,
 				getResources().getDrawable(R.drawable.twitter_icon),
 				R.string.follow_twitter_1,
-				100,
+				GameProcessor.AWARD_FOLLOW_TWITTER,
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -156,7 +157,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
 		setupCoinsRow(v,
 				getResources().getDrawable(R.drawable.gplus_2),
 				R.string.gplus_add_1,
-				100,
+				GameProcessor.AWARD_GOOGLE_PLUS_ADD_ONE,
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -170,7 +171,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
 		setupCoinsRow(v,
 				getResources().getDrawable(R.drawable.icon_youtube),
 				R.string.subscribe_youtube,
-				100,
+				GameProcessor.AWARD_Subscribe_Youtube,
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -217,7 +218,8 @@ public class OldFreeCoinsDialog extends BaseActivity {
         TextView textView = (TextView) view.findViewById(R.id.free_award_name_text);
         textView.setText(appToPromo.mName);
         // An important house ad is worth 400 coins; any other promoted app is worth 250.
-        int numCoins = (appToPromo.isImportantHouseAd()) ? 400 : 250;
+        int numCoins = (appToPromo.isImportantHouseAd()) ? GameProcessor.AWARD_DOWNLOAD_GAME_Important
+                : GameProcessor.AWARD_DOWNLOAD_GAME_Normal;
         setupCoinsRow(view,
                 appToPromo.getAvailableIconDrawable(activity),
                 R.string.install_open_app_2_lines,
@@ -304,7 +306,8 @@ public class OldFreeCoinsDialog extends BaseActivity {
                 stopSurveySpinnerLoading();
                 
                 surveyReceived = true;
-                awardSurveyCoins = playfulSurvey ? 30 : 50;
+                awardSurveyCoins = playfulSurvey ? GameProcessor.AWARD_Take_Playful_Survey
+                        : GameProcessor.AWARD_Take_Basic_Survey;
                 runOnUiThread(setupCoinsRowForSurvey);
             }
             
@@ -372,7 +375,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
 		setupCoinsRow(v,
 				getResources().getDrawable(R.drawable.icon_fb_like_2),
 				R.string.like_on_facebook_page_2,
-				100,
+				GameProcessor.AWARD_LIKE_FB,
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -396,7 +399,7 @@ public class OldFreeCoinsDialog extends BaseActivity {
 		setupCoinsRow(v,
 				getResources().getDrawable(R.drawable.icon_watch_video),
 				R.string.watch_video_ad,
-				10,
+				GameProcessor.AWARD_Watch_Video_Ad,
 				new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -60,7 +60,7 @@ public class StoreWordActivityDialog extends BaseActivity  {
 	 
 	boolean surveyReceived = false;
 	
-	int awardSurveyCoins = 50;
+	int awardSurveyCoins = GameProcessor.AWARD_Take_Basic_Survey;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -373,9 +373,9 @@ public class StoreWordActivityDialog extends BaseActivity  {
 			
 			// Installing the promoted app is shown as worth 250 coins, or 400 for an important
 			// house ad.
-			int awardCoins = 250;
+			int awardCoins = GameProcessor.AWARD_DOWNLOAD_GAME_Normal;
 			if (promoApp.isImportantHouseAd()) {
-				awardCoins = 400;
+				awardCoins = GameProcessor.AWARD_DOWNLOAD_GAME_Important;
 			}
 			setupCoinsRow(view, promoApp.getAvailableIconDrawable(activity), R.string.install_open_app_2_lines, awardCoins, new View.OnClickListener() {
 				
@@ -483,7 +483,8 @@ public class StoreWordActivityDialog extends BaseActivity  {
 						surveyReceived = true;						
 
 						// Playful surveys award 30 coins instead of 50.
-						awardSurveyCoins = playfulSurveys ? 30 : 50;
+						awardSurveyCoins = playfulSurveys ? GameProcessor.AWARD_Take_Playful_Survey
+								: GameProcessor.AWARD_Take_Basic_Survey;
 						
 						//set UI for the survey
 						 mAct.runOnUiThread(setupCoinsRowForSurvey);
@@ -602,7 +603,7 @@ public class StoreWordActivityDialog extends BaseActivity  {
 		// The row shows +10, and the award dialog text below also says 10 coins. Both are fixed
 		// separately, so change them together.
 		setupCoinsRow(view, getResources().getDrawable(R.drawable.icon_watch_video), 
-				R.string.watch_video_ad, 10, new View.OnClickListener() {				
+				R.string.watch_video_ad, GameProcessor.AWARD_Watch_Video_Ad, new View.OnClickListener() {				
 					@Override
 					public void onClick(View v) {
 						SoundManager.playButtonSound(mAct);

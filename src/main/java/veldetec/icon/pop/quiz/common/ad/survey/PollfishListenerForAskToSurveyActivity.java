@@ -8,6 +8,7 @@ import com.mimetra.util.ALog;
 import com.mimetra.util.DialogUtil;
 
 import veldetec.icon.pop.quiz.common.BaseActivity;
+import veldetec.icon.pop.quiz.common.GameProcessor;
 import veldetec.icon.pop.quiz.common.R;
 import veldetec.icon.pop.quiz.common.view.ToEarnCoinsDialog;
 
@@ -32,7 +33,8 @@ public class PollfishListenerForAskToSurveyActivity implements PollfishCustomLis
 			final BaseActivity baseAct = (BaseActivity)mAdapter.getBoundedActivity();
 			// The reward depends only on the survey type: 30 coins for playful surveys and 50
 			// otherwise.
-			final int awardSurveyCoins = playfulSurveys ? 30 : 50;
+			final int awardSurveyCoins = playfulSurveys ? GameProcessor.AWARD_Take_Playful_Survey
+				: GameProcessor.AWARD_Take_Basic_Survey;
 			final String content = String.format(baseAct.getString(R.string.take_survey_for_xx_coins), awardSurveyCoins);
 			
 			// The dialog is built and shown on the UI thread, whichever thread delivers this
@@ -76,7 +78,8 @@ public class PollfishListenerForAskToSurveyActivity implements PollfishCustomLis
 	@Override
 	public void onPollfishSurveyCompleted(final boolean playfulSurveys, final int surveyPrice) {
 		final BaseActivity mAct = (BaseActivity) mAdapter.getBoundedActivity();
-		final int awardSurveyCoins = playfulSurveys ? 30 : 50;
+		final int awardSurveyCoins = playfulSurveys ? GameProcessor.AWARD_Take_Playful_Survey
+				: GameProcessor.AWARD_Take_Basic_Survey;
 		// Coins are credited before the dialog is posted, so the reward does not depend on the
 		// dialog appearing.
 		mAct.mGameProc.addAwardCoins(awardSurveyCoins);

@@ -108,7 +108,7 @@ public class GuessRightPanel {
 
 		//For the award coins.
 		((TextView)mGuessRightPanel.findViewById(R.id.text_count_award_coins))
-			.setText(String.valueOf("+10"));
+			.setText("+" + GameProcessor.AWARD_UNLOCK_WORD_COUNT);
 
 		//Show the guess right panel, with an animation.
 		Animation animFadein = AnimationUtils.loadAnimation(mAct, R.anim.zoom_in);

@@ -2,6 +2,7 @@ package veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.util;
 
 import android.content.Context;
 
+import com.mimetra.content.AppConfig;
 import com.mimetra.content.AppMetaDataBase;
 
 public class AppMetaData extends AppMetaDataBase {
@@ -33,7 +34,7 @@ public class AppMetaData extends AppMetaDataBase {
 		mShowDebugLog = false;
 		mQuizStageMode = true;
 		
-		mTagRealProject = 6;
+		mTagRealProject = AppConfig.TAG_VELDE_TEC_1;
 		
 	}
 

@@ -7,6 +7,7 @@ import com.mimetra.content.GlobalSettings;
 import com.mimetra.tasks.DaemonTask;
 import com.mimetra.tasks.notification.NotificationSettings;
 
+import veldetec.icon.pop.quiz.common.GameProcessor;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.R;
 
 public class InitTask implements DaemonTask.SetupNotificationInfo {
@@ -32,8 +33,8 @@ public class InitTask implements DaemonTask.SetupNotificationInfo {
 				context.getString(R.string.notify_to_play_title),
 				context.getString(R.string.notify_to_play_text));
 		
-		String title = String.format(context.getString(R.string.notify_to_award_title), 60);
-		String text = String.format(context.getString(R.string.notify_to_award_text), 60);
+		String title = String.format(context.getString(R.string.notify_to_award_title), GameProcessor.AWARD_EVERYDAY);
+		String text = String.format(context.getString(R.string.notify_to_award_text), GameProcessor.AWARD_EVERYDAY);
 		NotificationSettings.setupNotificationInfo(2,
 				context, R.drawable.ic_launcher, 
 				R.drawable.ic_launcher, 
