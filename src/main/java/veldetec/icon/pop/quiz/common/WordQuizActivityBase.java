@@ -414,16 +414,16 @@ public abstract class WordQuizActivityBase extends BaseActivity implements IapOb
         if (ProjectConstants.hmIs4FbAndHelperButtonInInputCandPanel(this)) {
             // also adjust the view of FB/helper button
             this.mHelperButton4Pics = (Button)findViewById(R.id.btn_helper_button_b);
-            ViewGroup.MarginLayoutParams aLp = (ViewGroup.MarginLayoutParams)mHelperButton4Pics.getLayoutParams();
+            ViewGroup.MarginLayoutParams helperLp = (ViewGroup.MarginLayoutParams)mHelperButton4Pics.getLayoutParams();
             // The helper and FB buttons take the full scaled margin, not the reduced first-button
             // margin.
-            aLp.leftMargin = normalLeftMargin;
-            this.mHelperButton4Pics.setLayoutParams(aLp);
+            helperLp.leftMargin = normalLeftMargin;
+            this.mHelperButton4Pics.setLayoutParams(helperLp);
 
             this.mFbButton4Pics = (Button)findViewById(R.id.btn_facebook_button_b);
-            ViewGroup.MarginLayoutParams bLp = (ViewGroup.MarginLayoutParams)mFbButton4Pics.getLayoutParams();
-            bLp.leftMargin = normalLeftMargin;
-            this.mFbButton4Pics.setLayoutParams(bLp);
+            ViewGroup.MarginLayoutParams fbLp = (ViewGroup.MarginLayoutParams)mFbButton4Pics.getLayoutParams();
+            fbLp.leftMargin = normalLeftMargin;
+            this.mFbButton4Pics.setLayoutParams(fbLp);
         }
 
         // enlarge or shrink button width and height

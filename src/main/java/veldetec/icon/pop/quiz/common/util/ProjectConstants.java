@@ -132,15 +132,15 @@ public class ProjectConstants {
 	 * This is not cached, so all four flags are read on every call.
 	 */
 	public static int getLogoGridAdterLayout(Activity context) {
-		boolean gr5,gr4,gr6,gr7;
-		gr4 = AppConfig.isGuessTheBrand_4(context);
-		gr5 = AppConfig.isGuessTheBrand_5(context);
-		gr6 = AppConfig.isMovieQuiz_1(context);
-		gr7 = AppConfig.isEmojiQuiz_1(context);
+		boolean isGtb5,isGtb4,isMovieQuiz1,isEmojiQuiz1;
+		isGtb4 = AppConfig.isGuessTheBrand_4(context);
+		isGtb5 = AppConfig.isGuessTheBrand_5(context);
+		isMovieQuiz1 = AppConfig.isMovieQuiz_1(context);
+		isEmojiQuiz1 = AppConfig.isEmojiQuiz_1(context);
 		// The first three flavors share one item layout. EmojiQuiz_1 is only checked after them.
-		if (gr4 || gr5 || gr6) {
+		if (isGtb4 || isGtb5 || isMovieQuiz1) {
 			return R.layout.icon_item_layout_2;
-		} else if(gr7){
+		} else if(isEmojiQuiz1){
 			return R.layout.icon_item_layout_emoji_3;
 		}
 		else {

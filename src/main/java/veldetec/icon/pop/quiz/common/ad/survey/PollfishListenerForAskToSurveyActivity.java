@@ -77,19 +77,19 @@ public class PollfishListenerForAskToSurveyActivity implements PollfishCustomLis
 
 	@Override
 	public void onPollfishSurveyCompleted(final boolean playfulSurveys, final int surveyPrice) {
-		final BaseActivity mAct = (BaseActivity) mAdapter.getBoundedActivity();
+		final BaseActivity baseAct = (BaseActivity) mAdapter.getBoundedActivity();
 		final int awardSurveyCoins = playfulSurveys ? GameProcessor.AWARD_Take_Playful_Survey
 				: GameProcessor.AWARD_Take_Basic_Survey;
 		// Coins are credited before the dialog is posted, so the reward does not depend on the
 		// dialog appearing.
-		mAct.mGameProc.addAwardCoins(awardSurveyCoins);
-		mAct.runOnUiThread(new Runnable() {
+		baseAct.mGameProc.addAwardCoins(awardSurveyCoins);
+		baseAct.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				String content = String.format(mAct.getString(R.string.award_some_coins_for_survey), awardSurveyCoins);
-				DialogUtil.showNormalInfoDialog(mAct, content, R.string.award_free_coins,-1).show();
-				mAdapter.recordSurveyCompleteTime(mAct);
+				String content = String.format(baseAct.getString(R.string.award_some_coins_for_survey), awardSurveyCoins);
+				DialogUtil.showNormalInfoDialog(baseAct, content, R.string.award_free_coins,-1).show();
+				mAdapter.recordSurveyCompleteTime(baseAct);
 			}
 		});
 	}

@@ -13,11 +13,11 @@ import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.R;
 public class InitTask implements DaemonTask.SetupNotificationInfo {
 	
 	public static void init(Context context) {
-		long firstTime = 168000L;
+		long loadInterval = 168000L;
 		// ad load intervals are only overridden in release builds
 		if (!ApplicationMetaInfo.isDebug(context)) {
-			GlobalSettings.putLongSetting(context, "tag_interval_load_house_ad", firstTime);
-			GlobalSettings.putLongSetting(context, "tag_interval_load_3rd_part_ad", firstTime);
+			GlobalSettings.putLongSetting(context, "tag_interval_load_house_ad", loadInterval);
+			GlobalSettings.putLongSetting(context, "tag_interval_load_3rd_part_ad", loadInterval);
 		}
 	}
 	
