@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** The interstitial decisions InterstitialAdManager makes for this app (J15). */
+/** The interstitial decisions InterstitialAdManager makes for this app. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdsTest {
 	static final String TAG = "InterstitialAdsTest";

@@ -42,7 +42,7 @@ import veldetec.icon.pop.quiz.common.view.ShowHintDialog;
 import veldetec.icon.pop.quiz.common.view.StoreWordActivityDialog;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.WordQuizActivity;
 
-/** The quiz screen's helps and their prices (J6), on HEART, the first icon of stage 1. */
+/** The quiz screen's helps and their prices, on HEART, the first icon of stage 1. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpsTest {
 

@@ -36,7 +36,7 @@ import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.GuessOverActi
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.IconListActivity;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.WordQuizActivity;
 
-/** The quiz screen opened from the icon list: letters, result panel, previous/next, zoom, unlock, asking (J5, J7, J8, J9). */
+/** The quiz screen opened from the icon list: letters, result panel, previous/next, zoom, unlock, asking. */
 @RunWith(RobolectricTestRunner.class)
 public class WordQuizTest {
 	IconListActivity mList;

@@ -38,7 +38,7 @@ import veldetec.icon.pop.quiz.common.R;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.MainActivity;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.WordQuizActivity;
 
-/** The free coins page from the menu's earn-coins button: each row's page and reward (J11, J16). */
+/** The free coins page from the menu's earn-coins button: each row's page and reward. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCoinsTest {
 	static final String MARKET = "market://details?id=";

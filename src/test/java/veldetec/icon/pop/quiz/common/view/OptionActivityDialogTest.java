@@ -30,7 +30,7 @@ import veldetec.icon.pop.quiz.common.pojo.GameData;
 import veldetec.icon.pop.quiz.common.util.SoundManager;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.MainActivity;
 
-/** Settings, opened by the menu's settings button (J12). */
+/** Settings, opened by the menu's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionActivityDialogTest {
 	ActivityController<MainActivity> mMain;

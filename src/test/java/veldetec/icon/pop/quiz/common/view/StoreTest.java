@@ -36,7 +36,7 @@ import veldetec.icon.pop.quiz.common.NoNetwork;
 import veldetec.icon.pop.quiz.common.R;
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.MainActivity;
 
-/** The store reached from the menu's shop button: coin packs and the remove-ad item (J10). */
+/** The store reached from the menu's shop button: coin packs and the remove-ad item. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 	MainActivity mMain;

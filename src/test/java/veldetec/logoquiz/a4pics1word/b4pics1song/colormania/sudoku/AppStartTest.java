@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import veldetec.logoquiz.a4pics1word.b4pics1song.colormania.sudoku.receiver.BootReceiver;
 
-/** The manifest's MyApplication as it starts: flavor, init tasks, ad sets, reminders (J1, J17). */
+/** The manifest's MyApplication as it starts: flavor, init tasks, ad sets, reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import veldetec.icon.pop.quiz.common.GameProcessor;
 import veldetec.icon.pop.quiz.common.NoNetwork;
 
-/** The guess over screen's promoted app (J14), the house banner (J15) and its install award (J16). */
+/** The guess over screen's promoted app, the house banner and its install award. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessOverAndAdsTest {
 	static final String MARKET = "market://details?id=";

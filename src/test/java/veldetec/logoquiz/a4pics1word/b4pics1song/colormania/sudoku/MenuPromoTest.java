@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The menu's and the stage list's house ads and offers, more games and the rate prompt (J15, J16, J13). */
+/** The menu's and the stage list's house ads and offers, more games and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPromoTest {
 

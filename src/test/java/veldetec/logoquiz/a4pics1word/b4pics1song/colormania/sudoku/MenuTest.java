@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** The launcher menu: start, daily award, its buttons and Back (J1, J2, J13). */
+/** The launcher menu: start, daily award, its buttons and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

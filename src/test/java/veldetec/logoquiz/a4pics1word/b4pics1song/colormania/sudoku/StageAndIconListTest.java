@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import veldetec.icon.pop.quiz.common.GameProcessor;
 import veldetec.icon.pop.quiz.common.pojo.Word;
 
-/** The stage list and a stage's icon list, reached from the menu's Play (J3, J4). */
+/** The stage list and a stage's icon list, reached from the menu's Play. */
 @RunWith(RobolectricTestRunner.class)
 public class StageAndIconListTest {
 
